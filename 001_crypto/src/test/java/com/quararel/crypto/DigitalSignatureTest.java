@@ -12,11 +12,11 @@ public class DigitalSignatureTest {
 	@Test
 	public void testSignThenVerify() {
 		String keys = ProgramOutput.run(DigitalSignature::main, "-problem", "1");
-		String n = ProgramOutput.key(keys, "N").toString();
+		String n = ProgramOutput.key(keys, "N");
 		String signature = ProgramOutput.lastLine(ProgramOutput.run(DigitalSignature::main,
-				"-problem", "2", "-d", ProgramOutput.key(keys, "D").toString(), "-n", n, "-m", "I", "owe", "you"));
+				"-problem", "2", "-d", ProgramOutput.key(keys, "D"), "-n", n, "-m", "I", "owe", "you"));
 		String verified = ProgramOutput.lastLine(ProgramOutput.run(DigitalSignature::main,
-				"-problem", "3", "-e", ProgramOutput.key(keys, "E").toString(), "-n", n, "-m", signature));
+				"-problem", "3", "-e", ProgramOutput.key(keys, "E"), "-n", n, "-m", signature));
 		assertEquals("I OWE YOU", verified);
 	}
 }

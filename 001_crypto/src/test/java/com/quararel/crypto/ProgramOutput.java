@@ -2,7 +2,6 @@ package com.quararel.crypto;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.math.BigInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -47,12 +46,12 @@ final class ProgramOutput {
 	/**
 	 * @param output - what a program printed
 	 * @param name - the key printed as "name = value"
-	 * @return BigInteger - the first value printed under that name
+	 * @return String - the first number printed under that name
 	 */
-	static BigInteger key(String output, String name) {
+	static String key(String output, String name) {
 		Matcher m = Pattern.compile(name + " = (\\d+)").matcher(output);
 		if (!m.find())
 			throw new AssertionError("no " + name + " in: " + output);
-		return new BigInteger(m.group(1));
+		return m.group(1);
 	}
 }

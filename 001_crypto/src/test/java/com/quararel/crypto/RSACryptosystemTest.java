@@ -18,9 +18,9 @@ public class RSACryptosystemTest {
 	@BeforeClass
 	public static void generateKeys() {
 		String output = ProgramOutput.run(RSACryptosystem::main, "-problem", "1");
-		e = ProgramOutput.key(output, "E").toString();
-		n = ProgramOutput.key(output, "N").toString();
-		d = ProgramOutput.key(output, "D").toString();
+		e = ProgramOutput.key(output, "E");
+		n = ProgramOutput.key(output, "N");
+		d = ProgramOutput.key(output, "D");
 	}
 
 	/**
