@@ -34,17 +34,19 @@ public class DigitalSignature {
 	 */
 	public DigitalSignature(String[] args) {
 		for (int i=0; i<args.length; i++) {
-			args[0] = args[0].toLowerCase().trim();
+			args[i] = args[i].toLowerCase().trim();
 
 			//This is a flag that should take a number following it
 			if (PROBLEMS.contains(args[i])) {
-				setNumber(args[i], args[i+1]);
-				i++;
+				setNumber(args[i], (i+1)<args.length ? args[i+1] : "");
+				if ((i+1)<args.length)
+					i++;
 			}
 			//This is a flag that should take a number following it
 			if (OPTIONS.contains(args[i])) {
-				setNumber(args[i], args[i+1]);
-				i++;
+				setNumber(args[i], (i+1)<args.length ? args[i+1] : "");
+				if ((i+1)<args.length)
+					i++;
 			}
 			
 			if (ALPHA.contains(args[i])) {

@@ -102,11 +102,17 @@ public class PasswordStore {
 			keys = SecurityUtils.generateKeys();
 			try {
 				BufferedWriter out = new BufferedWriter(new FileWriter("rsakeys.rsa"));
+				//The file holds the private key, so only its owner may read it
+				rsafile.setReadable(false, false);
+				rsafile.setReadable(true, true);
 				out.write("e=" + keys.getE() + "\n");
 				out.write("d=" + keys.getD() + "\n");
 				out.write("n=" + keys.getModulus() + "\n");
 				out.close();
-			} catch (IOException e) {}
+			} catch (IOException e) {
+				e.printStackTrace();
+				return;
+			}
 		}
 
 				

@@ -52,7 +52,7 @@ public class SecurityUtils {
 		char c[] = message.toUpperCase().toCharArray();
 		String num = "";
 		for (int i=0; i<c.length; i++) {
-			num = num + Integer.toHexString((int)c[i]);
+			num = num + String.format("%02x", (int)c[i]);
 		}
 		rval = new BigInteger(num, 16);
 		return rval;	

@@ -1,9 +1,13 @@
 package com.quararel.crypto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +33,17 @@ public class PasswordStoreTest {
 	public void testSaveWritesKeysAndPrintsCipher() {
 		assertTrue(KEY_FILE.exists());
 		assertTrue(cipher, cipher.matches("[0-9a-f]+"));
+	}
+
+	/**
+	 * The key file holds the private key, so no one but its owner may read it
+	 */
+	@Test
+	public void testKeyFileIsReadableByOwnerOnly() throws Exception {
+		Set<PosixFilePermission> permissions = Files.getPosixFilePermissions(KEY_FILE.toPath());
+		assertTrue(permissions.contains(PosixFilePermission.OWNER_READ));
+		assertFalse(permissions.contains(PosixFilePermission.GROUP_READ));
+		assertFalse(permissions.contains(PosixFilePermission.OTHERS_READ));
 	}
 
 	/**
