@@ -130,16 +130,15 @@ public class SecurityUtils {
 	 */	
 	private static BigInteger findBigPrime(int digits) {
 		BigInteger upperbound = generateBigInt(digits);
-		BigInteger TWO = new BigInteger("2");
 		BigInteger q = upperbound;
 
-		if (upperbound.mod(TWO).compareTo(BigInteger.ZERO)==0)
+		if (upperbound.mod(BigInteger.TWO).compareTo(BigInteger.ZERO)==0)
 			q = upperbound.subtract(BigInteger.ONE);
 		boolean foundPrime = false;
 		while (!foundPrime && q.compareTo(BigInteger.ZERO)==1) {
 			foundPrime = PrimeUtils.checkMillerRabin(q, 100);
 			if (!foundPrime)
-				q = q.subtract(TWO);
+				q = q.subtract(BigInteger.TWO);
 		}
 		return q;
 	}

@@ -15,13 +15,12 @@ public class PrimeUtils {
 	 * @return boolean - false if a base proves n composite, true otherwise
 	 */
 	public static boolean checkMillerRabin(BigInteger n, int iterations) {
-		BigInteger TWO = new BigInteger("2");
 		BigInteger THREE = new BigInteger("3");
-		if (n.compareTo(TWO) < 0)
+		if (n.compareTo(BigInteger.TWO) < 0)
 			return false;
 		if (n.compareTo(THREE) <= 0)
 			return true;
-		if (n.mod(TWO).compareTo(BigInteger.ZERO)==0)
+		if (n.mod(BigInteger.TWO).compareTo(BigInteger.ZERO)==0)
 			return false;
 
 		//Write n-1 as 2^s * d with d odd
@@ -35,14 +34,14 @@ public class PrimeUtils {
 			BigInteger a;
 			do {
 				a = new BigInteger(n.bitLength(), r);
-			} while (a.compareTo(TWO) < 0 || a.compareTo(nMinusOne) >= 0);
+			} while (a.compareTo(BigInteger.TWO) < 0 || a.compareTo(nMinusOne) >= 0);
 
 			BigInteger x = a.modPow(d, n);
 			if (x.equals(BigInteger.ONE) || x.equals(nMinusOne))
 				continue;
 			boolean witness = true;
 			for (int j=1; j<s && witness; j++) {
-				x = x.modPow(TWO, n);
+				x = x.modPow(BigInteger.TWO, n);
 				if (x.equals(nMinusOne))
 					witness = false;
 			}
