@@ -22,9 +22,7 @@ public class SecurityUtils {
 		//First convert the message to a number that can host the encryption
 		BigInteger plaintext = convertStringtoBigInt(message);
 		BigInteger cipher = plaintext.modPow(keys.getE(), keys.getModulus());
-		String ciphertext = cipher.toString(16);
-
-		return ciphertext;		
+		return cipher.toString(16);
 	}
 	
 	/**
@@ -46,7 +44,6 @@ public class SecurityUtils {
 	 * @return BigInteger - the hex value of the message
 	 */	
 	public static BigInteger convertStringtoBigInt(String message) {
-		BigInteger rval = BigInteger.ZERO;
 		//First let's convert the message to valid Hex
 		//All characters must have a hex value between 0x00 and 0xFF
 		char c[] = message.toUpperCase().toCharArray();
@@ -54,8 +51,7 @@ public class SecurityUtils {
 		for (int i=0; i<c.length; i++) {
 			num = num + String.format("%02x", (int)c[i]);
 		}
-		rval = new BigInteger(num, 16);
-		return rval;	
+		return new BigInteger(num, 16);
 	}
 
 	/**
